@@ -59,7 +59,7 @@ public class NotificationHelper {
       PendingIntent pi;
       // Android 12 and later require an explicit mutability flag on PendingIntents.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        pi = PendingIntent.getBroadcast(_context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
+        pi = PendingIntent.getBroadcast(_context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
       } else {
         pi = PendingIntent.getBroadcast(_context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       }
@@ -167,6 +167,7 @@ public class NotificationHelper {
     try {
       _am = (AlarmManager) _context.getSystemService(_context.ALARM_SERVICE);
       Intent intent = new Intent(_context, AlarmBroadCastReceiver.class);
+      intent.setAction(_context.getString(R.string.notify_intent));
       PendingIntent pi;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
          pi = PendingIntent.getBroadcast(_context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
