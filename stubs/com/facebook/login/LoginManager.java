@@ -18,7 +18,7 @@ import java.util.Collection;
  * result carries "access_token" and "user_id" on success, or "error"; anything else is a cancel.
  */
 public class LoginManager {
-    public static final String ACTION_LOGIN = "com.facebook.login.LOGIN";
+    private static final String ACTION_LOGIN = "com.facebook.login.LOGIN";
     private static final int REQUEST_CODE = 0xFACE;
     private static final LoginManager INSTANCE = new LoginManager();
 

@@ -17,7 +17,7 @@ import com.facebook.share.model.ShareLinkContent;
  * or "error"; a result other than RESULT_OK is a cancel.
  */
 public class ShareDialog {
-    public static final String ACTION_SHARE = "com.facebook.share.SHARE";
+    private static final String ACTION_SHARE = "com.facebook.share.SHARE";
     private static final int REQUEST_CODE = 0xFACE + 1;
 
     private final Activity activity;

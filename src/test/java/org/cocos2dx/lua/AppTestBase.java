@@ -21,10 +21,9 @@ import org.robolectric.shadows.ShadowLog;
 public abstract class AppTestBase {
     protected AppActivity activity;
 
-    protected AppActivity start() {
+    protected void start() {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         idle();
-        return activity;
     }
 
     protected static void idle() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 /** Stand-in for Google sign-in's client: it gives the intent of the sign-in screen. */
 public class GoogleSignInClient {
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+    private static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
     private final GoogleSignInOptions options;
 
