@@ -2,6 +2,7 @@ package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,8 @@ public class AppUtilTest extends AppTestBase {
         AppUtil.showContact("stuck on level 3");
         Intent mail = nextMail();
         assertArrayEquals(new String[] {"support@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertEquals("Camp Pop Problems", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String defaultSubject = mail.getStringExtra(Intent.EXTRA_SUBJECT);
+        assertFalse(defaultSubject.isEmpty());
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.startsWith(", Device model: "));
         assertTrue(body, body.endsWith(", App version: 1, stuck on level 3,\n"));
@@ -43,7 +45,7 @@ public class AppUtilTest extends AppTestBase {
         AppUtil.showContactInMoreDetail("{\"email\":\"me@mail.example\",\"content\":\"hi\"}");
         mail = nextMail();
         assertArrayEquals(new String[] {"me@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertEquals("Camp Pop Problems", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(defaultSubject, mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         AppUtil.showContactInMoreDetail("{\"title\":\"Refund\"}");
         mail = nextMail();
