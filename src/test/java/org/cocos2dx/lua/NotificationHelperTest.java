@@ -1,6 +1,5 @@
 package org.cocos2dx.lua;
 
-import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -105,7 +104,6 @@ public class NotificationHelperTest extends AppTestBase {
         assertEquals(activity.getPackageName(), channelPage.getStringExtra(Settings.EXTRA_APP_PACKAGE));
 
         NotificationHelper.goToNotificationSettings(null, activity);
-        assertEquals(asList(Settings.ACTION_APP_NOTIFICATION_SETTINGS),
-                asList(shadowOf(activity).getNextStartedActivity().getAction()));
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
