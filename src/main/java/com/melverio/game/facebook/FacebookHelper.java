@@ -595,7 +595,7 @@ public class FacebookHelper {
     }
 
     /**
-     * When link content cannot be shown, no onShare result is sent.
+     * RESULT_FAILED is reported when link sharing cannot be shown.
      */
     private void postShareLink(String link, String quote) {
         ensureShareDialog();
@@ -605,6 +605,8 @@ public class FacebookHelper {
                     .setQuote(quote)
                     .build();
             _shareDialog.show(linkContent);
+        } else {
+            FacebookHelper.this.onShare(RESULT_FAILED);
         }
     }
 

@@ -72,8 +72,8 @@ public class GPlusHelper
                 GoogleApiAvailability googleApiInstance = GoogleApiAvailability.getInstance();
                 final Integer resultCode = googleApiInstance.isGooglePlayServicesAvailable(_activity);
                 Log.w("GPlusHelper", "############# GPlusHelper login resultCode " + resultCode);
-                // Without Play services, sign-in is not started; dismissing the error dialog
-                // reports failure to Lua.
+                // Without Play services, sign-in is not started; failure is reported to Lua when
+                // the error dialog is dismissed, or at once when there is none.
                 if(resultCode != ConnectionResult.SUCCESS) {
                     Dialog ret = googleApiInstance.getErrorDialog(_activity, resultCode, 1);
                     if(ret != null) {
@@ -85,6 +85,8 @@ public class GPlusHelper
                             }
                         });
                         ret.show();
+                    } else {
+                        callLuaOnLoginHandler(false);
                     }
                 }  else {
                     Intent signInIntent = _GoogleSignInClient.getSignInIntent();

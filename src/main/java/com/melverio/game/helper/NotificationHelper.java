@@ -65,9 +65,9 @@ public class NotificationHelper {
       }
       if (repeat <= 0) {
         // RTC_WAKEUP counts wall-clock time and wakes the device when it fires.
-        _am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayTime * 1000, pi);
+        _am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayTime * 1000L, pi);
       } else {
-        _am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayTime * 1000, repeat * 1000, pi);
+        _am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayTime * 1000L, repeat * 1000L, pi);
       }
 
     } catch (Exception e) {
