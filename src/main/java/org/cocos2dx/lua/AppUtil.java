@@ -20,14 +20,14 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONObject;
 
 /**
- * Static helpers that run on the activity registered by init; methods that use _actiActivity need
+ * Static helpers that run on the activity registered by init; methods that use _activity need
  * init to have been called first.
  */
 public class AppUtil {
-    private static Cocos2dxActivity _actiActivity = null;
+    private static Cocos2dxActivity _activity = null;
 
     public static void init(Cocos2dxActivity context) {
-        _actiActivity = context;
+        _activity = context;
     }
 
     private static final String DEFAULT_EMAIL = "support@mail.example";
@@ -64,7 +64,7 @@ public class AppUtil {
      */
     private static void sendEmail(String content, String email, String title)
     {
-        if (_actiActivity == null)
+        if (_activity == null)
             return;
 
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -85,7 +85,7 @@ public class AppUtil {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{ email });
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, emailContent.toString());
-        _actiActivity.startActivity(Intent.createChooser(intent, DEFAULT_INTENT_TITLE));
+        _activity.startActivity(Intent.createChooser(intent, DEFAULT_INTENT_TITLE));
 
     }
 
@@ -110,12 +110,12 @@ public class AppUtil {
         Runnable action = new Runnable() {
             @Override
             public void run() {
-                ClipboardManager cmb = (ClipboardManager) _actiActivity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cmb = (ClipboardManager) _activity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Invitation Code", text));
             }
         };
 
-        _actiActivity.runOnUiThread(action);
+        _activity.runOnUiThread(action);
     }
 
     private static final String JSON_TITLE_KEY = "title";
@@ -153,7 +153,7 @@ public class AppUtil {
     public static void geCutoutParams() {
         if (Build.VERSION.SDK_INT >= 28) {
             System.out.print("isCutout " + "SDK_INT " + Build.VERSION.SDK_INT);
-            final View decorView = _actiActivity.getWindow().getDecorView();
+            final View decorView = _activity.getWindow().getDecorView();
             if (decorView == null) return;
             // Root insets are null until the view is attached, so the check is deferred with post.
             // Any exception leaves _isCutout unchanged.
