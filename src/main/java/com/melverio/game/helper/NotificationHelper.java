@@ -41,7 +41,7 @@ public class NotificationHelper {
    * delayTime and repeat are seconds; repeat <= 0 fires once. E.g. delayTime 3600, repeat 86400
    * fires in an hour, then daily. requestCode identifies the alarm for cancelAlarm.
    */
-  public static void addAlarmRepeat(String ttile, String content, int requestCode , int delayTime, int repeat) {
+  public static void addAlarmRepeat(String title, String content, int requestCode , int delayTime, int repeat) {
     try {
       _am = (AlarmManager) _context.getSystemService(_context.ALARM_SERVICE);
       _calendar = Calendar.getInstance();
@@ -50,9 +50,9 @@ public class NotificationHelper {
       final Intent intent = new Intent(_context, AlarmBroadCastReceiver.class);
       intent.setAction(_context.getString(R.string.notify_intent));
       Bundle bundle = new Bundle();
-      // The receiver gets the app name as title; ttile goes to contenttext and content to subtext.
+      // The receiver gets the app name as title; title goes to contenttext and content to subtext.
       bundle.putString("title", _context.getResources().getString(R.string.app_name));
-      bundle.putString("contenttext", ttile);
+      bundle.putString("contenttext", title);
       bundle.putString("subtext", content);
       bundle.putInt("requestCode", requestCode);
       intent.putExtras(bundle);
