@@ -140,7 +140,7 @@ public class FacebookHelper {
     public static native void nativeOnShare(int result);
 
     public static native void nativeOnGameRequestPost(int result);
-    public static native void nativeOnGameRequestFetched(String reqesutId);
+    public static native void nativeOnGameRequestFetched(String requestId);
     public static native void nativeOnRequestDeleted(String requestId, boolean deleted);
 
 

@@ -4,7 +4,7 @@ package com.melverio.game.facebook;
  * Receives the callbacks in place of the native methods, always invoked on the GL thread.
  */
 public interface FacebookHelperCustomHandler {
-    void onGameRequestFetched(String reqesutId);
+    void onGameRequestFetched(String requestId);
     void onLogin(boolean success);
     void onLogout(boolean success);
     void onShare(int resultCode);
