@@ -13,8 +13,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.melverio.game.bubble.gp.R;
 
-import java.util.Calendar;
-
 /**
  * Shows the alarm notification, but only for intents whose action matches the notify_intent
  * string.
@@ -27,14 +25,11 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             String title = bundle.getString("title");
             String msg = bundle.getString("contenttext");
-            bundle.getString("subtext");
-            bundle.getInt("requestCode", 0);
-            Calendar.getInstance();
             Intent activityIntent = new Intent(context, AppActivity.class);
             PendingIntent p = null;
             // From Android 12 (S) a PendingIntent must declare its mutability, so the immutable
             // flag is required there.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 p = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 p = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
