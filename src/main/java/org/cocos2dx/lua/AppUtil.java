@@ -151,7 +151,7 @@ public class AppUtil {
      * so it stays false.
      */
     public static void geCutoutParams() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             System.out.print("isCutout " + "SDK_INT " + Build.VERSION.SDK_INT);
             final View decorView = _activity.getWindow().getDecorView();
             if (decorView == null) return;
