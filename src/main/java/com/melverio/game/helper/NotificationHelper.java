@@ -43,7 +43,7 @@ public class NotificationHelper {
    */
   public static void addAlarmRepeat(String title, String content, int requestCode , int delayTime, int repeat) {
     try {
-      _am = (AlarmManager) _context.getSystemService(_context.ALARM_SERVICE);
+      _am = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
       _calendar = Calendar.getInstance();
       _calendar.setTimeInMillis(System.currentTimeMillis());
 
@@ -165,7 +165,7 @@ public class NotificationHelper {
    */
   public static void cancelAlarm(int requestCode) {
     try {
-      _am = (AlarmManager) _context.getSystemService(_context.ALARM_SERVICE);
+      _am = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
       Intent intent = new Intent(_context, AlarmBroadCastReceiver.class);
       intent.setAction(_context.getString(R.string.notify_intent));
       PendingIntent pi;
