@@ -70,7 +70,7 @@ public class GPlusHelper
             @Override
             public void run() {
                 GoogleApiAvailability googleApiInstance = GoogleApiAvailability.getInstance();
-                final Integer resultCode = googleApiInstance.isGooglePlayServicesAvailable(_activity);
+                final int resultCode = googleApiInstance.isGooglePlayServicesAvailable(_activity);
                 Log.w("GPlusHelper", "############# GPlusHelper login resultCode " + resultCode);
                 // Without Play services, sign-in is not started; failure is reported to Lua when
                 // the error dialog is dismissed, or at once when there is none.
