@@ -590,7 +590,7 @@ public class FacebookHelper {
             SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
             _shareDialog.show(content);
         } else {
-            FacebookHelper.this.onShare(RESULT_FAILED);
+            onShare(RESULT_FAILED);
         }
     }
 
@@ -606,7 +606,7 @@ public class FacebookHelper {
                     .build();
             _shareDialog.show(linkContent);
         } else {
-            FacebookHelper.this.onShare(RESULT_FAILED);
+            onShare(RESULT_FAILED);
         }
     }
 
