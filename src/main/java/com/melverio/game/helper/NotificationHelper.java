@@ -50,7 +50,8 @@ public class NotificationHelper {
       final Intent intent = new Intent(_context, AlarmBroadCastReceiver.class);
       intent.setAction(_context.getString(R.string.notify_intent));
       Bundle bundle = new Bundle();
-      // The receiver gets the app name as title; title goes to contenttext and content to subtext.
+      // The receiver gets the app name under "title"; the title argument goes to contenttext and
+      // content to subtext.
       bundle.putString("title", _context.getResources().getString(R.string.app_name));
       bundle.putString("contenttext", title);
       bundle.putString("subtext", content);
